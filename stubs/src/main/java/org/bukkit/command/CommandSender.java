@@ -1,0 +1,9 @@
+// Stand-in for the server API's command sender: only what the plug-in calls.
+package org.bukkit.command;
+
+public interface CommandSender
+{
+    String getName();
+
+    void sendMessage(String message);
+}
