@@ -6,7 +6,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -50,7 +49,7 @@ public class youtube extends JavaPlugin
     public boolean onCommand(final CommandSender sender, final Command cmd, final String commandLabel, final String[] args) {
         final PluginDescriptionFile pdfFile = this.getDescription();
         final String name = sender.getName();
-        final Player player = (Player)sender;
+        final CommandSender player = sender;
         // This matches the label the sender typed, not cmd.getName(), so an alias reaches a block
         // only if it spells one of these strings.
         if (commandLabel.equalsIgnoreCase("newvideo") && player.hasPermission("youtube.newvideo")) {
@@ -64,7 +63,7 @@ public class youtube extends JavaPlugin
                 this.getServer().broadcastMessage(String.valueOf(this.youtubeprefix) + ChatColor.GOLD + " Ссылка" + ChatColor.AQUA + args[0]);
             }
         }
-        if (commandLabel.equalsIgnoreCase("запись") && player.hasPermission("youtube.use")) {
+        if (commandLabel.equalsIgnoreCase("recording") && player.hasPermission("youtube.use")) {
             // The colour and message are read from the config on every call, so edits take effect
             // after /youtubereload.
             final String recordingnamecolor = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("recordingnamecolor"));
@@ -147,12 +146,12 @@ public class youtube extends JavaPlugin
                 }
             }
         }
-        if (commandLabel.equalsIgnoreCase("Стример") && player.hasPermission("youtube.streamer")) {
+        if (commandLabel.equalsIgnoreCase("streamer") && player.hasPermission("youtube.streamer")) {
             if (args.length == 0) {
                 sender.sendMessage(ChatColor.RED + "Укажите действительный стрим!");
             }
             else {
-                // This follows the same rule as /youtuber but under "Streamers.", so "/Стример
+                // This follows the same rule as /youtuber but under "Streamers.", so "/streamer
                 // Alex" reads Streamers.Alex.
                 final String streamerstr = this.getConfig().getString(String.valueOf("Streamers.") + args[0]);
                 if (streamerstr == null) {

@@ -15,6 +15,7 @@ import java.util.logging.SimpleFormatter;
 import java.util.logging.StreamHandler;
 
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,7 +58,7 @@ public class youtubeTest
     }
 
     /** Who types the line; returns what the hearer receives from it. */
-    private List<String> type(final Player who, final String line, final TestPlayer hearer) {
+    private List<String> type(final CommandSender who, final String line, final TestPlayer hearer) {
         steve.received.clear();
         alex.received.clear();
         server.dispatchCommand(who, line);
@@ -96,8 +97,21 @@ public class youtubeTest
     @Test
     public void recordingAndStopRecordingBroadcastName() throws Exception {
         start("youtube.use");
-        assertEquals(asList(YOUTUBE + "§b Steve §6начал запись видео!"), type(steve, "/запись", alex));
+        assertEquals(asList(YOUTUBE + "§b Steve §6начал запись видео!"), type(steve, "/recording", alex));
         assertEquals(asList(YOUTUBE + "§b Alex §6закончил запись видео."), type(alex, "/stoprecording", steve));
+        final CommandSender console = new CommandSender() {
+            public String getName() {
+                return "CONSOLE";
+            }
+
+            public boolean hasPermission(final String permission) {
+                return true;
+            }
+
+            public void sendMessage(final String message) {
+            }
+        };
+        assertEquals(asList(YOUTUBE + "§b CONSOLE §6начал запись видео!"), type(console, "/recording", alex));
     }
 
     @Test
@@ -134,8 +148,8 @@ public class youtubeTest
         assertEquals(asList(YOUTUBE + "§fhttps://youtube.com/@steve"), type(steve, "/youtuber Steve", steve));
         assertEquals(asList("§cУкажите действительный канал YouTube!"), type(steve, "/youtuber Bob", steve));
         assertEquals(asList("§cУкажите действительный канал YouTube!"), type(steve, "/youtuber", steve));
-        assertEquals(asList(TWITCH + "§fhttps://twitch.tv/alex"), type(steve, "/Стример Alex", steve));
-        assertTrue(type(steve, "/Стример Bob", steve).get(0).startsWith("§c"));
+        assertEquals(asList(TWITCH + "§fhttps://twitch.tv/alex"), type(steve, "/streamer Alex", steve));
+        assertTrue(type(steve, "/streamer Bob", steve).get(0).startsWith("§c"));
     }
 
     @Test
@@ -143,6 +157,6 @@ public class youtubeTest
         start("youtube.use", "youtube.reload");
         ownerWrites("youtubeprefix: '&eНОВЫЙ'\nrecordingmsg: '&aснова снимает!'\n");
         assertEquals(asList("§aПлагин перезагружен. Перевод от PlainFox'a"), type(steve, "/youtubereload", steve));
-        assertEquals(asList(YOUTUBE + "§b Steve §aснова снимает!"), type(steve, "/запись", alex));
+        assertEquals(asList(YOUTUBE + "§b Steve §aснова снимает!"), type(steve, "/recording", alex));
     }
 }

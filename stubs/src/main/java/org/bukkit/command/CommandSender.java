@@ -5,5 +5,7 @@ public interface CommandSender
 {
     String getName();
 
+    boolean hasPermission(String permission);
+
     void sendMessage(String message);
 }
