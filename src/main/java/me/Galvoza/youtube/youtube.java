@@ -57,10 +57,10 @@ public class youtube extends JavaPlugin
                 sender.sendMessage(ChatColor.RED + "Укажите допустимый URL-адрес: /newvideo URL");
             }
             else {
-                this.getServer().broadcastMessage(String.valueOf(this.youtubeprefix) + ChatColor.AQUA + ChatColor.BOLD + name + ChatColor.GOLD + " Только что Загрузил новое видео!");
+                this.getServer().broadcastMessage(this.youtubeprefix + ChatColor.AQUA + ChatColor.BOLD + name + ChatColor.GOLD + " Только что Загрузил новое видео!");
                 // Only the first argument is broadcast, and any later ones are dropped. It is
                 // appended right after the label with no space.
-                this.getServer().broadcastMessage(String.valueOf(this.youtubeprefix) + ChatColor.GOLD + " Ссылка" + ChatColor.AQUA + args[0]);
+                this.getServer().broadcastMessage(this.youtubeprefix + ChatColor.GOLD + " Ссылка" + ChatColor.AQUA + args[0]);
             }
         }
         if (commandLabel.equalsIgnoreCase("recording") && player.hasPermission("youtube.use")) {
@@ -68,12 +68,12 @@ public class youtube extends JavaPlugin
             // after /youtubereload.
             final String recordingnamecolor = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("recordingnamecolor"));
             final String recordingmsg = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("recordingmsg"));
-            this.getServer().broadcastMessage(String.valueOf(this.youtubeprefix) + recordingnamecolor + " " + name + " " + recordingmsg);
+            this.getServer().broadcastMessage(this.youtubeprefix + recordingnamecolor + " " + name + " " + recordingmsg);
         }
         if (commandLabel.equalsIgnoreCase("stoprecording")) {
             final String stoprecordingnamecolor = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("stoprecordingnamecolor"));
             final String stoprecordingmsg = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("stoprecordingmsg"));
-            this.getServer().broadcastMessage(String.valueOf(this.youtubeprefix) + stoprecordingnamecolor + " " + name + " " + stoprecordingmsg);
+            this.getServer().broadcastMessage(this.youtubeprefix + stoprecordingnamecolor + " " + name + " " + stoprecordingmsg);
         }
         if (commandLabel.equalsIgnoreCase("streaming") && player.hasPermission("youtube.stream")) {
             if (args.length == 0) {
@@ -82,16 +82,16 @@ public class youtube extends JavaPlugin
             else {
                 final String streamingnamecolor = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("streamingnamecolor"));
                 final String streamingmsg = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("streamingmsg"));
-                this.getServer().broadcastMessage(String.valueOf(this.twitchprefix) + streamingnamecolor + " " + name + " " + streamingmsg);
+                this.getServer().broadcastMessage(this.twitchprefix + streamingnamecolor + " " + name + " " + streamingmsg);
                 // The stream link is taken from the first argument only, the same way /newvideo
                 // takes its link.
-                this.getServer().broadcastMessage(String.valueOf(this.twitchprefix) + ChatColor.GOLD + " Посмотрите мой канал! Ссылка:" + ChatColor.AQUA + args[0]);
+                this.getServer().broadcastMessage(this.twitchprefix + ChatColor.GOLD + " Посмотрите мой канал! Ссылка:" + ChatColor.AQUA + args[0]);
             }
         }
         if (commandLabel.equalsIgnoreCase("stopstreaming")) {
             final String stopstreamingnamecolor = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("stopstreamingnamecolor"));
             final String stopstreamingmsg = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("stopstreamingmsg"));
-            this.getServer().broadcastMessage(String.valueOf(this.twitchprefix) + stopstreamingnamecolor + " " + name + " " + stopstreamingmsg);
+            this.getServer().broadcastMessage(this.twitchprefix + stopstreamingnamecolor + " " + name + " " + stopstreamingmsg);
         }
         // This hint appears only when there are no arguments. With one argument the help block
         // below handles the page number instead.
@@ -117,7 +117,7 @@ public class youtube extends JavaPlugin
             }
         }
         if (commandLabel.equalsIgnoreCase("youtubeversion") && player.hasPermission("youtube.version")) {
-            player.sendMessage(String.valueOf(this.youtubeprefix) + ChatColor.GREEN + " Version " + ChatColor.GOLD + ": " + ChatColor.RED + pdfFile.getVersion());
+            player.sendMessage(this.youtubeprefix + ChatColor.GREEN + " Version " + ChatColor.GOLD + ": " + ChatColor.RED + pdfFile.getVersion());
             return true;
         }
         if (commandLabel.equalsIgnoreCase("youtube")) {
@@ -137,12 +137,12 @@ public class youtube extends JavaPlugin
             else {
                 // The lookup key is "Youtubers." plus the first argument, so "/youtuber Steve"
                 // reads Youtubers.Steve. getString gives null when that key is absent.
-                final String youtuberstr = this.getConfig().getString(String.valueOf("Youtubers.") + args[0]);
+                final String youtuberstr = this.getConfig().getString("Youtubers." + args[0]);
                 if (youtuberstr == null) {
                     sender.sendMessage(ChatColor.RED + "Укажите действительный канал YouTube!");
                 }
                 else {
-                    player.sendMessage(String.valueOf(this.youtubeprefix) + ChatColor.WHITE + youtuberstr);
+                    player.sendMessage(this.youtubeprefix + ChatColor.WHITE + youtuberstr);
                 }
             }
         }
@@ -153,12 +153,12 @@ public class youtube extends JavaPlugin
             else {
                 // This follows the same rule as /youtuber but under "Streamers.", so "/streamer
                 // Alex" reads Streamers.Alex.
-                final String streamerstr = this.getConfig().getString(String.valueOf("Streamers.") + args[0]);
+                final String streamerstr = this.getConfig().getString("Streamers." + args[0]);
                 if (streamerstr == null) {
                     sender.sendMessage(ChatColor.RED + "казите действительный стрим!");
                 }
                 else {
-                    player.sendMessage(String.valueOf(this.twitchprefix) + ChatColor.WHITE + streamerstr);
+                    player.sendMessage(this.twitchprefix + ChatColor.WHITE + streamerstr);
                 }
             }
         }
